@@ -355,8 +355,8 @@ import javax.microedition.lcdui.Graphics;
  	
  	public void fillRect(Graphics g, int x, int y, int w, int h){
  		int h2=h/2;
- 		// The lower half is each channel minus 20, for example 0x8888ff becomes 0x7474eb. Each
- 		// channel must stay within 0..255 or it spills into its neighbour when recombined.
+ 		// The lower half is each channel minus 20 and at least 0, for example 0x8888ff becomes
+ 		// 0x7474eb and 0x0000ff becomes 0x0000eb.
  		int color2=sobCols(razCols(windowColor,-20));
  		g.setColor(windowColor);
  		g.fillRect(x,y,w,h2);
@@ -366,9 +366,9 @@ import javax.microedition.lcdui.Graphics;
  	}
  	
  	public int[] razCols(int color,int deltaC){
- 		int red=(color>>16&0xff)+deltaC;
- 		int green=(color>>8&0xff)+deltaC;
- 		int blue=(color&0xff)+deltaC;
+ 		int red=Math.max((color>>16&0xff)+deltaC,0);
+ 		int green=Math.max((color>>8&0xff)+deltaC,0);
+ 		int blue=Math.max((color&0xff)+deltaC,0);
  		int [] returnArrColor={red,green,blue};
  		return returnArrColor;
  	}
