@@ -24,7 +24,7 @@ public class Color extends Canvas{
     g.drawRect(5,fontHeight,w-11,20);
     g.drawRect(5,fontHeight*2+20,w-11,20);
     g.drawRect(5,fontHeight*3+40,w-11,20);
-    g.drawRect(5,fontHeight*4+60,w-10,h-5-140);
+    g.drawRect(5,fontHeight*4+60,w-10,h-5-(fontHeight*4+60));
     g.drawString(Integer.toString(c1),w/2,0,Graphics.TOP|Graphics.HCENTER);
     g.drawString(Integer.toString(c2),w/2,fontHeight+20,Graphics.TOP|Graphics.HCENTER);
     g.drawString(Integer.toString(c3),w/2,fontHeight*2+40,Graphics.TOP|Graphics.HCENTER);

@@ -265,8 +265,8 @@ import javax.microedition.lcdui.Graphics;
  						// these cases.
  						switch (editmenu.getSelectedIndex()){
  						case 0: act1=1; break;
- 						case 1: act1=2; subAct=0;break;
- 						case 2: act1=3; subAct=0;break;
+ 						case 1: if (m.faces.size()>0) act1=2; subAct=0;break;
+ 						case 2: if (m.faces.size()>0) act1=3; subAct=0;break;
  						case 3: act1=4; break;
  						}
  					break;

@@ -27,6 +27,10 @@ public class FileJsr {
 			}
 		} catch (Exception e) {
 			Main.main.readtext(e.getMessage());
+			try {
+				fc.close();
+			} catch (Exception ex) {
+			}
 		}
 		if (m != null) {
 			Main.main.setMesh(m);
@@ -49,8 +53,13 @@ public class FileJsr {
 			fc.create();
 			saver.save(Main.main.getMesh(), fc.openOutputStream(), s);
 			fc.close();
+			Main.main.setCurrent(0);
 		} catch (Exception e) {
 			Main.main.readtext(e.getMessage());
+			try {
+				fc.close();
+			} catch (Exception ex) {
+			}
 		}
 	}
 

@@ -32,6 +32,10 @@ public class FileSie {
 			}
 		} catch (Exception e) {
 			Main.main.readtext(e.getMessage());
+			try {
+				fc.close();
+			} catch (Exception ex) {
+			}
 		}
 		if (m != null) {
 			Main.main.setMesh(m);
@@ -53,8 +57,13 @@ public class FileSie {
 			fc.create();
 			saver.save(Main.main.getMesh(), fc.openOutputStream(), s);
 			fc.close();
+			Main.main.setCurrent(0);
 		} catch (Exception e) {
 			Main.main.readtext(e.getMessage());
+			try {
+				fc.close();
+			} catch (Exception ex) {
+			}
 		}
 	}
 
@@ -73,6 +82,7 @@ public class FileSie {
 				if (fc.exists()) {
 					list = fc.list();
 				}
+				fc.close();
 			}
 		} catch (Exception ex) {
 			list = null;

@@ -69,13 +69,17 @@ public class FileWork implements CommandListener {
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == ok) {
-			switch (act) {
-				case 0 :
-					openfile(tf.getString());
-				break;
-				case 1 :
-					savefile(tf.getString());
-				break;
+			try {
+				switch (act) {
+					case 0 :
+						openfile(tf.getString());
+					break;
+					case 1 :
+						savefile(tf.getString());
+					break;
+				}
+			} catch (NumberFormatException e) {
+				Main.main.readtext(e.getMessage());
 			}
 		} else if (c == back) {
 			Main.main.setCurrent(0);
@@ -88,7 +92,8 @@ public class FileWork implements CommandListener {
 
 	/**
 	 * The scale comes from a NUMERIC field, but an empty field still makes parseInt throw out of
-	 * this method.
+	 * this method to commandAction, which shows the message. The handler shows the editor once the
+	 * model is opened or saved.
 	 */
 	public void openfile(String p) {
 		if (fs == 0) {
@@ -97,9 +102,6 @@ public class FileWork implements CommandListener {
 			fs1.openfile(p, Integer.parseInt(tf1.getString()));
 		} else {
 			Main.main.readtext("Твоя файловая система мне не известна. Извиняюсь");
-		}
-		if (fs == 0 || fs == 1) {
-			Main.main.setCurrent(0);
 		}
 	}
 
@@ -112,9 +114,6 @@ public class FileWork implements CommandListener {
 		} else {
 			Main.main.readtext("Увы, мне не известна твоя файл. система, так что прости");
 			return;
-		}
-		if (fs == 0 || fs == 1) {
-			Main.main.setCurrent(0);
 		}
 	}
 

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -36,9 +37,13 @@ public class Loader {
 		m = new Mesh();
 		try {
 			// Переводим поток в массив байтов
-			byte buf[] = new byte[stream.available()];
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte buf[] = new byte[512];
 			// Заносим в массив байтов данные из потока
-			stream.read(buf);
+			for (int n; (n = stream.read(buf)) != -1;) {
+				bytes.write(buf, 0, n);
+			}
+			buf = bytes.toByteArray();
 			// Закрываем поток
 			stream.close();
 			// переводим массив в строку

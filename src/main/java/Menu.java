@@ -223,13 +223,20 @@ Matrix3D mat=new Matrix3D();
 	 * cleared, so the next ok does not apply it again.
 	 */
 	public void commandAction(Command c, Displayable d) {
+		// An empty field keeps the value it had.
 		if (tb!=null) {
-			Main.main.editor.axesLength=Integer.parseInt(tb.getString());
+			try {
+				Main.main.editor.axesLength=Integer.parseInt(tb.getString());
+			} catch (NumberFormatException e) {}
 			tb=null;
 		}
 		if (csf!=null) {
-			Main.main.editor.curStepPr=Integer.parseInt(cst.getString());
-			Main.main.editor.curStepRp=Integer.parseInt(cst2.getString());
+			try {
+				Main.main.editor.curStepPr=Integer.parseInt(cst.getString());
+			} catch (NumberFormatException e) {}
+			try {
+				Main.main.editor.curStepRp=Integer.parseInt(cst2.getString());
+			} catch (NumberFormatException e) {}
 			cst=null;
 			cst2=null;
 			csf=null;

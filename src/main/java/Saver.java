@@ -9,7 +9,7 @@ public class Saver {
 
 	/**
 	 * Writes the format Loader reads, with a space after every number, coordinates times s and the
-	 * colour as a decimal int. The stream is closed only when writing succeeds.
+	 * colour as a decimal int. The stream is closed either way.
 	 */
 	public void save(Mesh m, OutputStream os, int s) {
 		scale = s;
@@ -30,6 +30,10 @@ public class Saver {
 			os.close();
 		} catch (Exception ex) {
 			Main.main.readtext(ex.getMessage());
+			try {
+				os.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 

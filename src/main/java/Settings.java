@@ -91,7 +91,9 @@ public class Settings {
 	public void reset() {
 		try {
 			if (rs != null) {
-				rs.deleteRecord(0);
+				// Record 1 is emptied, not deleted: RMS never gives a deleted id again, and open and
+				// save use id 1.
+				rs.setRecord(1, new byte[0], 0, 0);
 			}
 		} catch (Exception e) {
 		}

@@ -158,10 +158,14 @@ public class MainTest {
 	@Test
 	public void editModeBakesMovesAndTurnsIntoTheModel() throws Exception {
 		Editor e = started().editor;
-		Face f = face(10, 0, 0, 0xff);
-		e.m.addFace(f);
 		keys("00");
 		assertEquals(2, e.mode);
+		// move face needs a face
+		keys("85");
+		assertEquals(0, e.act1);
+		keys("2");
+		Face f = face(10, 0, 0, 0xff);
+		e.m.addFace(f);
 		// move model: 6 6 2, baked with 5
 		keys("56625");
 		assertVertex(30, 10, 0, f.v1);
@@ -244,6 +248,11 @@ public class MainTest {
 		sync();
 		assertEquals("1 2 4 6 22 4 6 2 24 6 16711680 ", new String(Files.readAllBytes(new File(ROOT, "save.s3d").toPath())));
 		assertSame(m.editor, m.display.getCurrent());
+		// a failed save shows its message, not the editor
+		fw.tf.setString("Q:/save.s3d");
+		fw.commandAction(fw.ok, fw.fileform);
+		sync();
+		assertNotNull(text());
 	}
 
 	@Test
@@ -274,6 +283,14 @@ public class MainTest {
 		fw.tf.setString("E:/missing.s3d");
 		fw.commandAction(fw.ok, fw.fileform);
 		sync();
+		assertSame(model, m.getMesh());
+		assertNotNull(text()); // the message, not the editor
+		// an empty scale shows a message
+		fw.tf.setString("E:/open.s3d");
+		fw.tf1.setString("");
+		fw.commandAction(fw.ok, fw.fileform);
+		sync();
+		assertNotNull(text());
 		assertSame(model, m.getMesh());
 	}
 
@@ -327,6 +344,12 @@ public class MainTest {
 		sync();
 		assertEquals(50, m.editor.axesLength);
 		assertEquals("Длина осей:50", m.menu.mm.elems[2]);
+		// an empty field keeps the length
+		menu(2);
+		m.menu.tb.setString("");
+		m.menu.commandAction(null, m.menu.tb);
+		sync();
+		assertEquals(50, m.editor.axesLength);
 		menu(3);
 		m.menu.cst.setString("5");
 		m.menu.cst2.setString("7");
@@ -377,6 +400,9 @@ public class MainTest {
 		assertSame(m.editor, m.display.getCurrent());
 		assertEquals(length, m.editor.axesLength);
 		assertEquals(romb, m.menu.paintRomb);
+		m.settings.reset();
+		// the saved settings are gone, and record 1 stays for the next save
+		assertEquals(0, m.settings.rs.getRecordSize(1));
 	}
 
 	@Test
