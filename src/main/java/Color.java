@@ -20,7 +20,7 @@ public class Color extends Canvas{
     if(c3<0) c3=255;
     g.setColor(0,0,0);
     g.fillRect(0,0,w,h);
-    g.setColor(13684944);
+    g.setColor(0xD0D0D0);
     g.drawRect(5,fontHeight,w-11,20);
     g.drawRect(5,fontHeight*2+20,w-11,20);
     g.drawRect(5,fontHeight*3+40,w-11,20);

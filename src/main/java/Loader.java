@@ -9,7 +9,7 @@ public class Loader {
 
 	Mesh m; // возвращаемы результат - модель
 
-	String data = "".substring(0, 0); // открываемый файл(строка)
+	String data = ""; // открываемый файл(строка)
 
 	int scale; // масштаб
 
@@ -30,7 +30,7 @@ public class Loader {
 		// масштаб
 		scale = s;
 		// обнуляем строку
-		data = "".substring(0, 0);
+		data = "";
 		// позиция в строке
 		pos = 0;
 		// создаем модель

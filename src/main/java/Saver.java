@@ -13,7 +13,7 @@ public class Saver {
 	 */
 	public void save(Mesh m, OutputStream os, int s) {
 		scale = s;
-		String data = "".substring(0, 0);
+		String data = "";
 		try {
 			// получаем грани
 			Vector faces = m.faces;
@@ -39,7 +39,7 @@ public class Saver {
 
 
 	public String addCoor(Vertex v) {
-		String data = "".substring(0, 0);
+		String data = "";
 		data += Integer.toString(v.x * scale) + " ";
 		data += Integer.toString(v.y * scale) + " ";
 		data += Integer.toString(v.z * scale) + " ";
