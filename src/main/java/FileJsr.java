@@ -64,7 +64,7 @@ public class FileJsr {
 	}
 
 
-	public static Enumeration fc(String path) {
+	public static Enumeration list(String path) {
 		Enumeration list = null;
 		try {
 			if (path.equals("/")) {

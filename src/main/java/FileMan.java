@@ -27,9 +27,9 @@ public class FileMan extends List implements CommandListener {
 		}
 		Enumeration list = null;
 		if (Main.main.menu.fw.fs == 0) {
-			list = FileJsr.fc(p);
+			list = FileJsr.list(p);
 		} else if (Main.main.menu.fw.fs == 1) {
-			list = FileSie.fc(p);
+			list = FileSie.list(p);
 		}
 		while (list != null && list.hasMoreElements()) {
 			append((String) list.nextElement(), null);

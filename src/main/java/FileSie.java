@@ -72,7 +72,7 @@ public class FileSie {
 	 * "/" lists the roots and other paths need a leading slash. Returns null on error or a missing
 	 * directory.
 	 */
-	public static Enumeration fc(String path) {
+	public static Enumeration list(String path) {
 		Enumeration list = null;
 		try {
 			if (path.equals("/")) {

@@ -19,9 +19,9 @@ public class FileWork implements CommandListener {
 
 	public Command ok, back, survey;
 
-	public FileSie fs1;
+	public FileSie fileSie;
 
-	public FileJsr fs2;
+	public FileJsr fileJsr;
 
 	FileMan fman;
 
@@ -97,9 +97,9 @@ public class FileWork implements CommandListener {
 	 */
 	public void openfile(String p) {
 		if (fs == 0) {
-			fs2.openfile(p, Integer.parseInt(tf1.getString()));
+			fileJsr.openfile(p, Integer.parseInt(tf1.getString()));
 		} else if (fs == 1) {
-			fs1.openfile(p, Integer.parseInt(tf1.getString()));
+			fileSie.openfile(p, Integer.parseInt(tf1.getString()));
 		} else {
 			Main.main.readtext("Твоя файловая система мне не известна. Извиняюсь");
 		}
@@ -108,9 +108,9 @@ public class FileWork implements CommandListener {
 
 	public void savefile(String p) {
 		if (fs == 0) {
-			fs2.savefile(p, Integer.parseInt(tf1.getString()));
+			fileJsr.savefile(p, Integer.parseInt(tf1.getString()));
 		} else if (fs == 1) {
-			fs1.savefile(p, Integer.parseInt(tf1.getString()));
+			fileSie.savefile(p, Integer.parseInt(tf1.getString()));
 		} else {
 			Main.main.readtext("Увы, мне не известна твоя файл. система, так что прости");
 			return;
@@ -142,9 +142,9 @@ public class FileWork implements CommandListener {
 	public FileWork() {
 		checkFs();
 		if (fs == 0) {
-			fs2 = new FileJsr();
+			fileJsr = new FileJsr();
 		}else if (fs == 1) {
-			fs1 = new FileSie();
+			fileSie = new FileSie();
 		}
 		fileform.setCommandListener(this);
 		fileform.append(tf);

@@ -16,7 +16,7 @@ public class Mesh {
 	 * 90 degrees for XZ and YZ. Returns true when any transformed vertex equals the transformed
 	 * cursor point. An empty mesh returns false at once.
 	 */
-	public boolean paint(Graphics g, Matrix3D m, int scrsx, int scrsy, int scr, int sub, boolean s) {
+	public boolean paint(Graphics g, Matrix3D m, int curX, int curY, int curZ, int sub, boolean toSort) {
 		if (faces.isEmpty()) {
 			return false;
 		}
@@ -31,10 +31,10 @@ public class Mesh {
 		}
 		// Sorting reorders the stored vector itself, which also changes the face order that gets
 		// saved.
-		if (s) {
+		if (toSort) {
 			sort.quickSort(faces, 0, faces.size() - 1);
 		}
-		Vertex cur = new Vertex(scrsx, scrsy, scr);
+		Vertex cur = new Vertex(curX, curY, curZ);
 		cur.setMatrix(m);
 		boolean selected = false;
 		for (int i = 0; i < faces.size(); i++) {
